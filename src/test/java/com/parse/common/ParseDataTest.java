@@ -2,6 +2,8 @@ package com.parse.common;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.parse.common.draw.DrawParse;
+import com.parse.common.draw.DrawParseData;
 
 import java.io.File;
 import java.util.Iterator;
@@ -150,6 +152,7 @@ public class ParseDataTest {
 	public void testInsertPieChart() throws Exception {
 
 		String filePath = "D://ffffff/b.png";
+		DrawParse.getDrawParse().drawPieChart("水果产量", DrawParseData.getPieDataSet("{\"苹果\":250,\"梨子\":300}"), new File(filePath));
 		// The image and the course rows use the same sheet name, and the chart is inserted before
 		// the rows are filled.
 		String pageTopic = "课程模版";
