@@ -39,10 +39,12 @@ public class ParseExportData {
 	private XSSFWorkbook workbook;
 	
 	public ParseExportData(){
-		// All sheets go into the workbook taken from ParseInit. The position each method reads and
-		// saves comes from SavePosition, so calls follow on from one another.
+		// All sheets go into the new workbook taken from ParseInit. The position each method reads and
+		// saves comes from SavePosition, so calls follow on from one another; it starts afresh here.
 		ParseInit parseInit = ParseInit.getParseInit();
 		workbook = parseInit.getWorkbook();
+		SavePosition.getSavePosition().setRowSaveNum(0);
+		SavePosition.getSavePosition().setCellSaveNum(0);
 	}
 	
 	/*
