@@ -3,6 +3,7 @@ package com.parse.common.draw;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -76,10 +77,10 @@ public class DrawParseData {
 			JSONObject jsonObj=(JSONObject)objS.next();
 			
 			// This works on the text form, so each object needs exactly three fields and no commas
-			// inside values. The number must print first, then two strings. For
-			// {"value1":100,"value2":"苹果","value3":"苹果"} the result is value1 "100", value2 and
-			// value3 "苹果".
-			String jsonObjStr=jsonObj.toString();
+			// inside values. Keys are printed in key order, so the number (value1) comes first, then
+			// two strings. For {"value1":100,"value2":"苹果","value3":"苹果"} the result is value1
+			// "100", value2 and value3 "苹果".
+			String jsonObjStr=JSON.toJSONString(jsonObj, SerializerFeature.MapSortField);
 			jsonObjStr=jsonObjStr.substring(1, jsonObjStr.length()-1);
 			String[] parts=jsonObjStr.split(",");
 			String value1=parts[0];
