@@ -2,6 +2,8 @@ package com.parse.common;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.parse.common.draw.DrawParse;
+import com.parse.common.draw.DrawParseData;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -908,8 +910,24 @@ public class ParseExportData {
 		}
 	}
 
-	public static void main(String[] args) {
+	/*
+	 * 示例：画一张饼状图插入页签，其下纵向、横向填充数据，导出到第一个参数给出的xlsx文件
+	 */
+	public static void main(String[] args) throws Exception {
+		File file = new File(args[0]);
+		// 饼状图图片放在xlsx文件旁边
+		File pngFile = new File(args[0] + ".png");
+		DrawParse.getDrawParse().drawPieChart("水果产量", DrawParseData.getPieDataSet("{\"苹果\":250,\"梨子\":300,\"葡萄\":200}"), pngFile);
 
+		String pageTopic = "课程模版";
+		ParseExportData parseExportData = new ParseExportData();
+		parseExportData.insertPieChart(pngFile.getPath(), pageTopic);
+		// 元素0为标题，元素1为对应的值
+		parseExportData.verticalShowByObjProperty("[{\"subjectName\":\"科目名称\",\"gradeName\":\"年级名\"},{\"subjectName\":\"语文\",\"gradeName\":\"一年级\"}]", "课程信息", pageTopic);
+		// 元素0为表头，其后每个元素一行
+		parseExportData.horizontalShowByObjProperty("[{\"subjectName\":\"科目名称\",\"count\":\"数值\"},{\"subjectName\":\"语文\",\"count\":90},{\"subjectName\":\"数学\",\"count\":80}]", "课程列表", pageTopic);
+
+		parseExportData.fileExport(file);
 	}
 
 }
