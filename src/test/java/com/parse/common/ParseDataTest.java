@@ -1,19 +1,32 @@
 package com.parse.common;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.parse.common.draw.DrawParse;
 import com.parse.common.draw.DrawParseData;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
+import org.apache.poi.xssf.usermodel.XSSFShape;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
+
+import static org.junit.Assert.*;
 
 /**
  * Each test builds JSON input for ParseExportData calls, then writes the workbook with fileExport.
- * Every test uses the same output path.
+ * Every test but testFileExport, which writes into a new folder, uses the same output path.
+ * The tests check the cells written, read back from the sheet or from the file.
  */
 public class ParseDataTest {
 
@@ -25,7 +38,7 @@ public class ParseDataTest {
 	private ParseExportData parseExportData = new ParseExportData();
 
 	@Test
-	public void testFileExport() {
+	public void testFileExport() throws Exception {
 
 		Course course2 = new Course();
 		course2.setActivityCount(3);
@@ -54,9 +67,19 @@ public class ParseDataTest {
 		// 纵向填充到一个页签模版内 可多次调用
 		parseExportData.verticalShowByObjProperty(jsArr.toJSONString(), topic, pageTopic);
 
-		// 写到excel 形式输出
-		File file = new File("D://ffffff/pp.xlsx");
+		// 写到excel 形式输出，文件夹不存在时先创建
+		File file = new File("D://ffffff/new/pp.xlsx");
+		file.delete();
+		file.getParentFile().delete();
 		parseExportData.fileExport(file);
+
+		// The title is merged over the two columns above the block, then one label and value a row.
+		XSSFSheet sheet = new XSSFWorkbook(file.getPath()).getSheet(pageTopic);
+		assertEquals(topic, text(sheet, 1, 0));
+		assertEquals("A2:B2", merged(sheet, 1, 0));
+		Map<String, String> values = labelsToValues(content, course2);
+		for (int r = 2; r < 10; r++) assertEquals(values.remove(text(sheet, r, 0)), text(sheet, r, 1));
+		assertTrue(values.isEmpty());
 	}
 
 	@Test
@@ -67,7 +90,7 @@ public class ParseDataTest {
 		course2.setAuditDate("2017-06-08 18:20");
 		course2.setCount(90);
 		course2.setEndDate("2017-10-20 18:20");
-		course2.setGradeName("一年级");
+		course2.setGradeName("");
 		course2.setStartDate("2017-05-20 18:30");
 		course2.setStatus(60);
 		course2.setSubjectName("语文3");
@@ -86,7 +109,17 @@ public class ParseDataTest {
 		String prefix = "评论";
 
 		// 纵向填充到一个页签模版内 可多次调用
-		parseExportData.verticalShowByObjProperty2(jsArr.toJSONString(), topic, pageTopic, prefix);
+		XSSFSheet sheet = parseExportData.verticalShowByObjProperty2(jsArr.toJSONString(), topic, pageTopic, prefix);
+
+		// Each label row is followed by a "prefix:value" row, but for gradeName, whose value is empty.
+		assertEquals(topic, text(sheet, 1, 0));
+		Map<String, String> values = labelsToValues(content, course2);
+		int r = 2;
+		while (!values.isEmpty()) {
+			String value = values.remove(text(sheet, r++, 0));
+			if (!"".equals(value)) assertEquals(prefix + ":" + value, text(sheet, r++, 0));
+		}
+		assertNull(sheet.getRow(r));
 
 		// 写到excel 形式输出
 		File file = new File("D://ffffff/pp.xlsx");
@@ -141,7 +174,16 @@ public class ParseDataTest {
 		String pageTopic = "课程模版";
 
 		// 横向填充 一个页签模版可填充多个 也可多次调用
-		parseExportData.horizontalShowByObjProperty(jsonArrStr, topic, pageTopic);
+		int top = SavePosition.getSavePosition().getRowSaveNum();
+		XSSFSheet sheet = parseExportData.horizontalShowByObjProperty(jsonArrStr, topic, pageTopic);
+
+		// The title above, the header row from element 0, then each course's values under their headers.
+		assertEquals(topic, text(sheet, top - 1, 0));
+		Course[] courses = {course, course1, course2};
+		for (int i = 0; i < courses.length; i++) {
+			Map<String, String> values = labelsToValues(jsonObj, courses[i]);
+			for (int c = 0; c < 8; c++) assertEquals(values.get(text(sheet, top, c)), text(sheet, top + 1 + i, c));
+		}
 
 		// 写到excel 形式输出
 		File file = new File("D://ffffff/pp.xlsx");
@@ -157,7 +199,7 @@ public class ParseDataTest {
 		// the rows are filled.
 		String pageTopic = "课程模版";
 		// 于指定单元格后面插入并适应图片大小
-		parseExportData.insertPieChart(filePath, pageTopic);
+		XSSFSheet sheet = parseExportData.insertPieChart(filePath, pageTopic);
 
 		// 再横向填充课程数据
 		this.testHorizontalShowByObjProperty();
@@ -167,10 +209,19 @@ public class ParseDataTest {
 		// The nested test call has already run fileExport once on this instance and path. This
 		// call writes the same accumulated state again.
 		parseExportData.fileExport(file);
+
+		// The picture sits at the saved position (row 2, column 0) and takes 500 / 20 = 25 rows, so
+		// the next block's title goes on row 2 + 25 + 1.
+		List<XSSFShape> shapes = sheet.getDrawingPatriarch().getShapes();
+		assertEquals(1, shapes.size());
+		XSSFClientAnchor anchor = ((XSSFPicture) shapes.get(0)).getClientAnchor();
+		assertEquals(2, anchor.getRow1());
+		assertEquals(0, anchor.getCol1());
+		assertEquals("课程信息88", text(sheet, 28, 0));
 	}
 
 	@Test
-	public void testCoordWayExport() {
+	public void testCoordWayExport() throws Exception {
 
 		// The no-argument fastjson JSONObject is backed by a HashMap, so put order is not kept.
 		// Any x1 to x12 ordering has to come from the key names themselves.
@@ -191,9 +242,10 @@ public class ParseDataTest {
 		JSONObject topicJsonObjY = new JSONObject();
 		topicJsonObjY.put("y1", "高中1班");
 		topicJsonObjY.put("y2", "高中2班");
+		topicJsonObjY.put("y3", "高中3班");
 
 		// Each data row uses the x keys of topicJsonObjX and exactly one y key of topicJsonObjY,
-		// set to 1. Three rows carry y1 and two carry y2.
+		// set to 1. Three rows carry y1, one y2 and one y3.
 		JSONObject dataJsonObj = new JSONObject();
 		dataJsonObj.put("x1", "13619");
 		dataJsonObj.put("x2", "北京市");
@@ -267,7 +319,7 @@ public class ParseDataTest {
 		dataJsonObj5.put("x10", "移动终端类");
 		dataJsonObj5.put("x11", "否");
 		dataJsonObj5.put("x12", "希沃/seewoo");
-		dataJsonObj5.put("y2", 1);
+		dataJsonObj5.put("y3", 1);
 
 		String pageTopic = "课程模版";
 		String pageTopic2 = "课程信息";
@@ -293,10 +345,40 @@ public class ParseDataTest {
 		File file = new File("D://ffffff/pp.xlsx");
 		parseExportData.fileExport(file);
 
+		// Headers x1 to x12 in number order on row 0, each record on its own row below, and each Y
+		// label merged over the rows of its records in column 0.
+		XSSFSheet sheet = new XSSFWorkbook(file.getPath()).getSheet(pageTopic3);
+		for (int i = 1; i <= 12; i++) assertEquals(topicJsonObjX.getString("x" + i), text(sheet, 0, i));
+		assertEquals("希沃/seewoo", text(sheet, 5, 12));
+		assertEquals("高中1班", text(sheet, 1, 0));
+		assertEquals("A2:A4", merged(sheet, 1, 0));
+		assertEquals("高中2班", text(sheet, 4, 0));
+		assertEquals("A5", merged(sheet, 4, 0));
+		assertEquals("高中3班", text(sheet, 5, 0));
+
 	}
 
 	@Test
-	public void testCoordWayExport2() {
+	public void testCoordWayExport2() throws Exception {
+
+		// Parent x1 is merged down over its child rows, the children fill xx1 and xx2; B has one child.
+		parseExportData.coordWayExport2("xx", "x", "课程模版", "{\"x1\":\"学校\",\"xx1\":\"学科\",\"xx2\":\"年级\"}", "{}",
+				"[{\"x1\":\"A\",\"c\":[{\"xx1\":\"a1\",\"xx2\":\"b1\"},{\"xx1\":\"a2\",\"xx2\":\"b2\"}]},{\"x1\":\"B\",\"c\":[{\"xx1\":\"a3\",\"xx2\":\"b3\"}]}]");
+		File file = new File("D://ffffff/pp.xlsx");
+		parseExportData.fileExport(file);
+
+		XSSFSheet sheet = new XSSFWorkbook(file.getPath()).getSheet("课程模版");
+		assertEquals("年级", text(sheet, 0, 3));
+		assertEquals("A", text(sheet, 1, 1));
+		assertEquals("B2:B3", merged(sheet, 1, 1));
+		assertEquals("B", text(sheet, 3, 1));
+		assertEquals("B4", merged(sheet, 3, 1));
+		assertEquals("a2", text(sheet, 2, 2));
+		assertEquals("b3", text(sheet, 3, 3));
+	}
+
+	@Test
+	public void testCoordWayExport3() throws Exception {
 
 		JSONObject topicJsonObjX = new JSONObject();
 		// x0 has a title, but no data row sets it. The xx keys are the child columns, and every xx
@@ -438,6 +520,52 @@ public class ParseDataTest {
 		File file = new File("D://ffffff/pp.xlsx");
 		parseExportData.fileExport(file);
 
+		// The x0 title in (0,0); the y1 record (2 children) on rows 1-2, then the three y2 records
+		// (3, 3 and 2 children) on rows 3-10, each parent merged over its own child rows.
+		XSSFSheet sheet = new XSSFWorkbook(file.getPath()).getSheet(pageTopic);
+		assertEquals("组别", text(sheet, 0, 0));
+		assertEquals("高中1班", text(sheet, 1, 0));
+		assertEquals("A2:A3", merged(sheet, 1, 0));
+		assertEquals("北京市2222", text(sheet, 1, 2));
+		assertEquals("高中2班", text(sheet, 3, 0));
+		assertEquals("A4:A11", merged(sheet, 3, 0));
+		assertEquals("C4:C6", merged(sheet, 3, 2));
+		assertEquals("北京市4444", text(sheet, 9, 2));
+		assertEquals("语文33333", text(sheet, 10, 7));
+	}
+
+	@Test
+	public void testEmptyInput() throws Exception {
+		for (String s : new String[] {null, ""}) {
+			assertNull(parseExportData.verticalShowByObjProperty(s, "t", "p"));
+			assertNull(parseExportData.verticalShowByObjProperty2(s, "t", "p", "q"));
+			assertNull(parseExportData.horizontalShowByObjProperty(s, "t", "p"));
+			assertNull(parseExportData.insertPieChart(s, "p"));
+			assertNull(DrawParseData.getPieDataSet(s));
+			assertNull(DrawParseData.getCategoryDataSet(s));
+			assertNull(DrawParseData.getTimeSeriesDataset(s));
+		}
+	}
+
+	private static String text(XSSFSheet sheet, int row, int col) {
+		return sheet.getRow(row).getCell(col).getStringCellValue();
+	}
+
+	// The merged region holding the cell, as "A2:B2" (or "A5" for one cell).
+	private static String merged(XSSFSheet sheet, int row, int col) {
+		for (int i = 0; i < sheet.getNumMergedRegions(); i++) {
+			CellRangeAddress region = sheet.getMergedRegion(i);
+			if (region.isInRange(row, col)) return region.formatAsString();
+		}
+		return null;
+	}
+
+	// Each header title mapped to the value that the bean's property of the same name prints.
+	private static Map<String, String> labelsToValues(JSONObject header, Object bean) {
+		JSONObject values = (JSONObject) JSON.toJSON(bean);
+		Map<String, String> map = new HashMap<String, String>();
+		for (String key : header.keySet()) map.put(header.getString(key), values.getString(key));
+		return map;
 	}
 
 	/**

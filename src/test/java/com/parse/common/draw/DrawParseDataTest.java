@@ -1,17 +1,24 @@
 package com.parse.common.draw;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.jfree.data.category.CategoryDataset;
 import org.jfree.data.general.DefaultPieDataset;
+import org.jfree.data.time.Month;
 import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
 
+import static org.junit.Assert.*;
+
 /**
- * These tests only draw images and assert nothing. Each one passes unless an exception escapes.
+ * Each test checks the data set built from its JSON, then that the chart is drawn to its image file.
  */
 public class DrawParseDataTest {
 
@@ -19,7 +26,7 @@ public class DrawParseDataTest {
 	private DrawParse drawParse=DrawParse.getDrawParse();
 	
 	@Test
-	public void  testGetPieDataSet(){
+	public void  testGetPieDataSet() throws Exception {
 		String dataJsonStr="{\"苹果\":100,\"梨子\":200,\"葡萄\":300,\"香蕉\":400,\"荔枝 \":500}";
 		
 		DefaultPieDataset  data=DrawParseData.getPieDataSet(dataJsonStr);
@@ -29,13 +36,21 @@ public class DrawParseDataTest {
 		
 		File drawImageFile=new File("D://ffffff/bb.png");
 		
+		JSONObject json = JSON.parseObject(dataJsonStr);
+		assertEquals(json.size(), data.getItemCount());
+		for (String key : json.keySet()) assertEquals(json.get(key), data.getValue(key));
+
+		drawImageFile.delete();
 		drawParse.drawPieChart(title, data, drawImageFile);
+		BufferedImage image = ImageIO.read(drawImageFile);
+		assertEquals(800, image.getWidth());
+		assertEquals(500, image.getHeight());
 		
 	}
 	
 	
 	@Test
-	public void testGetCategoryDataSet(){
+	public void testGetCategoryDataSet() throws Exception {
 		
 		// Field order matters to getCategoryDataSet: the number first, then two strings with no
 		// commas. Row and column keys are equal, so every bar is its own series and category.
@@ -59,13 +74,20 @@ public class DrawParseDataTest {
 		String valueTag="数量";
 		File drawImageFile=new File("D://ffffff/zz.png");
 		
+		assertEquals(5, dataSet.getRowCount());
+		assertEquals(500, dataSet.getValue("葡萄", "葡萄").intValue());
+		// value2 is the row key and value3 the column key, whatever order the text gives them in.
+		assertEquals(7, DrawParseData.getCategoryDataSet("[{\"value3\":\"c\",\"value2\":\"r\",\"value1\":7}]").getValue("r", "c").intValue());
+
+		drawImageFile.delete();
 		drawParse.drawCategoryChart(title, catalogueTag, valueTag, dataSet, drawImageFile);
+		assertNotNull(ImageIO.read(drawImageFile));
 		
 	}
 	
 	
 	@Test
-	public void testGetTimeSeriesDataset(){
+	public void testGetTimeSeriesDataset() throws Exception {
 		
 		// Eighteen different consecutive months from Feb 2001 to Jul 2002. Repeating a month would
 		// make the series throw.
@@ -118,6 +140,10 @@ public class DrawParseDataTest {
 		
 		JSONArray jsonTotalArr=new JSONArray();
 		jsonTotalArr.add(jsonObj1);
+		// An object with no value outside the "[{...}]" form adds no series.
+		JSONObject noTitle = new JSONObject();
+		noTitle.put("dataObjArr", jsonArr);
+		jsonTotalArr.add(noTitle);
 		
 		XYDataset xydataset=DrawParseData.getTimeSeriesDataset(jsonTotalArr.toJSONString());
 				
@@ -126,7 +152,15 @@ public class DrawParseDataTest {
 		String valueTag="价格";
 		File drawImageFile=new File("D://ffffff/zzxx.png");
 		
+		assertEquals(1, xydataset.getSeriesCount());
+		assertEquals("egal & general英国指数信任", xydataset.getSeriesKey(0));
+		assertEquals(18, xydataset.getItemCount(0));
+		assertEquals(new Month(2, 2001).getFirstMillisecond(), xydataset.getXValue(0, 0), 0);
+		assertEquals(129.6, xydataset.getYValue(0, 0), 0);
+
+		drawImageFile.delete();
 		drawParse.drawTimeSeriesChart(title, catalogueTag, valueTag, xydataset, drawImageFile);
+		assertNotNull(ImageIO.read(drawImageFile));
 		
 		
 	}
