@@ -79,6 +79,8 @@ public class DrawParseDataTest {
 		// value2 is the row key and value3 the column key, whatever order the text gives them in.
 		assertEquals(7, DrawParseData.getCategoryDataSet("[{\"value3\":\"c\",\"value2\":\"r\",\"value1\":7}]").getValue("r", "c").intValue());
 
+		// Only drawPieChart makes missing folders.
+		drawImageFile.getParentFile().mkdirs();
 		drawImageFile.delete();
 		drawParse.drawCategoryChart(title, catalogueTag, valueTag, dataSet, drawImageFile);
 		assertNotNull(ImageIO.read(drawImageFile));
@@ -158,6 +160,8 @@ public class DrawParseDataTest {
 		assertEquals(new Month(2, 2001).getFirstMillisecond(), xydataset.getXValue(0, 0), 0);
 		assertEquals(129.6, xydataset.getYValue(0, 0), 0);
 
+		// Only drawPieChart makes missing folders.
+		drawImageFile.getParentFile().mkdirs();
 		drawImageFile.delete();
 		drawParse.drawTimeSeriesChart(title, catalogueTag, valueTag, xydataset, drawImageFile);
 		assertNotNull(ImageIO.read(drawImageFile));
