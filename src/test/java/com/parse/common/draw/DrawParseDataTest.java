@@ -52,7 +52,7 @@ public class DrawParseDataTest {
 	@Test
 	public void testGetCategoryDataSet() throws Exception {
 		
-		// Field order matters to getCategoryDataSet: the number first, then two strings with no
+		// getCategoryDataSet reads the fields in key order: the number first, then two strings with no
 		// commas. Row and column keys are equal, so every bar is its own series and category.
 		String dataJsonStr1="{\"value1\":100,\"value2\":\"苹果\",\"value3\":\"苹果\"}";
 		String dataJsonStr2="{\"value1\":200,\"value2\":\"梨子\",\"value3\":\"梨子\"}";
