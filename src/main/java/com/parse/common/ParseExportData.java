@@ -899,8 +899,8 @@ public class ParseExportData {
 	public void fileExport(File file){
 		if(file != null){
 			// Creates missing parent folders first. Write errors are printed, not thrown.
-			if(!file.getParentFile().exists()){
-				file.getParentFile().mkdirs();
+			if(!file.getAbsoluteFile().getParentFile().exists()){
+				file.getAbsoluteFile().getParentFile().mkdirs();
 			}
 			try (OutputStream out = new FileOutputStream(file)) {
 				workbook.write(out);

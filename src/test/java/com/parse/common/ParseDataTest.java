@@ -72,6 +72,10 @@ public class ParseDataTest {
 		file.delete();
 		file.getParentFile().delete();
 		parseExportData.fileExport(file);
+		// A bare file name goes to the working folder.
+		File bare = new File("pp.xlsx");
+		parseExportData.fileExport(bare);
+		assertTrue(bare.delete());
 
 		// The title is merged over the two columns above the block, then one label and value a row.
 		XSSFSheet sheet = new XSSFWorkbook(file.getPath()).getSheet(pageTopic);

@@ -114,8 +114,8 @@ public class DrawParse {
 		// Only this method creates missing parent folders. The bar and time charts need the target
 		// folder to exist already.
 		if(drawImageFile!=null){
-			 if(!drawImageFile.getParentFile().exists()){
-				 drawImageFile.getParentFile().mkdirs();
+			 if(!drawImageFile.getAbsoluteFile().getParentFile().exists()){
+				 drawImageFile.getAbsoluteFile().getParentFile().mkdirs();
 			 }		 
 		}
 		//输出文件

@@ -45,6 +45,10 @@ public class DrawParseDataTest {
 		BufferedImage image = ImageIO.read(drawImageFile);
 		assertEquals(800, image.getWidth());
 		assertEquals(500, image.getHeight());
+		// A bare file name goes to the working folder.
+		File bare = new File("bb.png");
+		drawParse.drawPieChart(title, data, bare);
+		assertTrue(bare.delete());
 		
 	}
 	
