@@ -733,11 +733,11 @@ public class ParseExportData {
 					int topicLength = String.valueOf(topicJsonObjX.get(keyStr)).getBytes().length;
 					int valueLength = valueStr.getBytes().length;
 					// setColumnWidth counts in 1/256 of a character, so byte length times 256 fits
-					// the longer of header and value.
+					// the longer of header and value, up to the sheet's most of 255 characters.
 					if(topicLength > valueLength){
-						spreadsheet.setColumnWidth(firstCol, topicLength * 256);
+						spreadsheet.setColumnWidth(firstCol, Math.min(topicLength * 256, 255 * 256));
 					}else{
-						spreadsheet.setColumnWidth(firstCol, valueLength * 256);
+						spreadsheet.setColumnWidth(firstCol, Math.min(valueLength * 256, 255 * 256));
 					}
 					
 					Cell cell = row2.createCell(firstCol);
@@ -763,11 +763,11 @@ public class ParseExportData {
 						int topicLength = String.valueOf(topicJsonObjX.get(keyStr)).getBytes().length;
 						int valueLength = valueStr.getBytes().length;
 						if(topicLength > valueLength){
-							spreadsheet.setColumnWidth(cellValue, topicLength * 256);
+							spreadsheet.setColumnWidth(cellValue, Math.min(topicLength * 256, 255 * 256));
 						}else{
 							// Only columns up to 160 get a width from the value here.
 							if(cellValue <= 160){//最大列数
-								spreadsheet.setColumnWidth(cellValue, valueLength * 160);
+								spreadsheet.setColumnWidth(cellValue, Math.min(valueLength * 160, 255 * 256));
 							}
 							
 						}
@@ -839,7 +839,7 @@ public class ParseExportData {
 
 			XSSFRow row3 = spreadsheet.getRow(rowNum2);
 			if(row3 == null)row3 = spreadsheet.createRow(rowNum2);
-			spreadsheet.setColumnWidth(firstCol, (value.getBytes().length)*256);
+			spreadsheet.setColumnWidth(firstCol, Math.min(value.getBytes().length * 256, 255 * 256));
 			Cell cellKey = row3.createCell(cellNum);		
 			cellKey.setCellValue(value);
 			cellKey.setCellStyle(styleCell);

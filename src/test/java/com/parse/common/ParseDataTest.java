@@ -459,6 +459,8 @@ public class ParseDataTest {
 		// dataJsonObjXX1 sits in both child arrays, so the long text reaches the children of all
 		// four parent rows.
 		dataJsonObjXX1.put("xx6", ss);
+		// A parent value over 255 bytes gets the widest column a sheet allows.
+		dataJsonObjX1.put("x6", ss);
 		
 		System.out.println("ss.size=="+ss.length());
 		
@@ -534,6 +536,7 @@ public class ParseDataTest {
 		assertEquals("高中2班", text(sheet, 3, 0));
 		assertEquals("A4:A11", merged(sheet, 3, 0));
 		assertEquals("C4:C6", merged(sheet, 3, 2));
+		assertEquals(ss, text(sheet, 3, 6));
 		assertEquals("北京市4444", text(sheet, 9, 2));
 		assertEquals("语文33333", text(sheet, 10, 7));
 	}
