@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -898,14 +899,14 @@ public class ParseExportData {
 	 */
 	public void fileExport(File file){
 		if(file != null){
-			// Creates missing parent folders first. Write errors are printed, not thrown.
+			// Creates missing parent folders first. Write errors are thrown to the caller, unchecked.
 			if(!file.getAbsoluteFile().getParentFile().exists()){
 				file.getAbsoluteFile().getParentFile().mkdirs();
 			}
 			try (OutputStream out = new FileOutputStream(file)) {
 				workbook.write(out);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			}
 		}
 	}

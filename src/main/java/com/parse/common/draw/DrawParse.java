@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -120,11 +121,10 @@ public class DrawParse {
 		}
 		//输出文件
 		try {
-			// A failed write is only printed. The caller gets no exception and cannot tell whether
-			// the file exists.
+			// A failed write is thrown to the caller, unchecked.
 			ChartUtilities.saveChartAsPNG(drawImageFile, chart, imageWidth, imageHeight);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 	}
@@ -179,7 +179,7 @@ public class DrawParse {
 		try{
 			ChartUtilities.saveChartAsJPEG(drawImageFile, chart, imageWidth, imageHeight);
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 				
 	}
@@ -218,7 +218,7 @@ public class DrawParse {
 		try{
 			ChartUtilities.saveChartAsJPEG(drawImageFile, jfreechart, imageWidth, imageHeight);
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 		
