@@ -528,7 +528,7 @@ public class ParseExportData {
 				Cell cellKey = row.createCell(cellNum++);
 				cellKey.setCellValue(topicJsonObjX.getString(key));
 				cellKey.setCellStyle(titleStyle);
-				x++;
+				x = i;
 			}
 		}
 		int xx = 0;
@@ -541,7 +541,7 @@ public class ParseExportData {
 				Cell cellKey = row.createCell(cellNum++);
 				cellKey.setCellValue(topicJsonObjX.getString(key));
 				cellKey.setCellStyle(titleStyle);
-				xx++;
+				xx = i;
 			}
 		}
 		rowNum++;
@@ -671,7 +671,7 @@ public class ParseExportData {
 
 				Cell cellKey = row.createCell(cellNum++);
 				cellKey.setCellValue(topicJsonObjX.getString(key));
-				x++;
+				x = i;
 			}
 		}
 		int xx = 0;//子数据
@@ -682,7 +682,7 @@ public class ParseExportData {
 
 				Cell cellKey = row.createCell(cellNum++);
 				cellKey.setCellValue(topicJsonObjX.getString(key));
-				xx++;
+				xx = i;
 			}
 		}
 		int cellNum3 = cellNum;//记录有多少列
