@@ -287,14 +287,12 @@ public class ParseExportData {
 	 * 写图片，获取文件流数据
 	 */
 	public int picture(String pngUrl){
-		int pictureIdx = 0;
-		try{
-			FileInputStream fis = new FileInputStream(pngUrl);
+		int pictureIdx = -1;
+		try(FileInputStream fis = new FileInputStream(pngUrl)){
 			byte[] bytes = IOUtils.toByteArray(fis);
-			// The bytes are always added as PNG. On any failure the error is printed and 0 is
+			// The bytes are always added as PNG. On any failure the error is printed and -1 is
 			// returned.
 			pictureIdx = workbook.addPicture(bytes, Workbook.PICTURE_TYPE_PNG);         
-			fis.close();        
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -319,6 +317,7 @@ public class ParseExportData {
 		CreationHelper helper = workbook.getCreationHelper();	
 		ClientAnchor anchor = helper.createClientAnchor();
 		int pictureIndex = picture(filePath);
+		if(pictureIndex < 0)return null;
 		anchor.setRow1(rowNum);
 		anchor.setCol1(cellNum);
 		Picture picture = patriarch.createPicture(anchor, pictureIndex);
@@ -341,9 +340,11 @@ public class ParseExportData {
 	public int getPossessionRows(String filePath){
 		try {
 			File file = new File(filePath);
-			// Returns 0 for a path that is not a regular file, so the position does not move.
+			// Returns 0 for a path that is not a regular file or not an image ImageIO reads, so the
+			// position does not move.
 			if(file == null || !file.isFile())return 0;
 			BufferedImage bufImage = ImageIO.read(file);
+			if(bufImage == null)return 0;
 			int height = bufImage.getHeight();
 			
 			int gridHeight = 20;
