@@ -423,10 +423,10 @@ public class ParseExportData {
 			while(jsonObjIter.hasNext()){
 				Entry<String, Object> entry = jsonObjIter.next();
 				String key = entry.getKey();
-				String vlalue = String.valueOf(entry.getValue());
+				String value = String.valueOf(entry.getValue());
 				if(map.containsKey(key)){
 					Cell cellKey = rowC.createCell(map.get(key));
-					cellKey.setCellValue(vlalue);
+					cellKey.setCellValue(value);
 					cellKey.setCellStyle(cellStyle);
 				}else{
 					// Keys without a header column are treated as Y-axis keys: mapRowNum counts
@@ -884,10 +884,10 @@ public class ParseExportData {
 			Iterator<Entry<String, Object>> jsonObjIter = jsonObjEntrys.iterator();
 			while(jsonObjIter.hasNext()){
 				Entry<String, Object> entry = jsonObjIter.next();
-				String vlalue = String.valueOf(entry.getValue());
+				String value = String.valueOf(entry.getValue());
 				// Returns the first value whose text looks like an array of objects, and "" when
 				// none does. With several such values, map order decides which.
-				if(vlalue.contains("[{") && vlalue.endsWith("}]"))return vlalue;
+				if(value.contains("[{") && value.endsWith("}]"))return value;
 			}
 		}
 		
