@@ -106,9 +106,7 @@ public class DrawParse {
 		
 		//设置饼状图标题的字体和大小
 		chart.getTitle().setFont(new Font("宋体",Font.BOLD,20));		
-		// This is the same plot object as pieplot.
-		PiePlot piePlot=(PiePlot)chart.getPlot();
-		piePlot.setLabelFont(new Font("宋体", Font.BOLD, 10));
+		pieplot.setLabelFont(new Font("宋体", Font.BOLD, 10));
 		//设置饼状图右边文字说明的字体和大小
 		chart.getLegend().setItemFont(new Font("黑体", Font.BOLD, 10));
 		
