@@ -41,12 +41,12 @@ public class DrawParseData {
 		
 		JSONObject json=JSON.parseObject(dataJsonStr);
 		Set<Map.Entry<String, Object>> objSet=json.entrySet();
-		Iterator<Map.Entry<String,Object>> seeIter=objSet.iterator();
+		Iterator<Map.Entry<String,Object>> objIter=objSet.iterator();
 		
 		DefaultPieDataset	dataset=new DefaultPieDataset();
 		
-		while(seeIter.hasNext()){
-			Map.Entry<String,Object> entry=seeIter.next();
+		while(objIter.hasNext()){
+			Map.Entry<String,Object> entry=objIter.next();
 			// Every value must be a JSON number or the cast throws. Slice order follows the parsed
 			// object's iteration order, which can differ from the text.
 			dataset.setValue(entry.getKey(),(Number)entry.getValue());
