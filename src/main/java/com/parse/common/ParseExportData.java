@@ -325,9 +325,8 @@ public class ParseExportData {
 		picture.resize();
 		
 		/*下一次储存位置*/
-		int pr = getPossessionRows(filePath);
 		// Moves the saved row below the image. The column is unchanged.
-		rowNum += pr;
+		rowNum += getPossessionRows(filePath);
 		savePosition.setRowSaveNum(rowNum);
 		savePosition.setCellSaveNum(cellNum);
 		
@@ -350,8 +349,7 @@ public class ParseExportData {
 			int gridHeight = 20;
 			// Each row is taken as 20 pixels high, rounded up. Example: a 250 pixel high image
 			// takes 13 rows.
-			int pr = (int)Math.ceil(height / (double) gridHeight);
-			return pr;
+			return (int)Math.ceil(height / (double) gridHeight);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -795,15 +793,14 @@ public class ParseExportData {
 			}
 
 		}	
-		// Styling covers rows 0 to rowNum3-1 and columns 0 to cellNum3+5 from the sheet's top left
-		// corner.
-		int rowNum3 = rowNum;
 		/*下一次储存位置*/
 		savePosition.setRowSaveNum(rowNum);
 		savePosition.setCellSaveNum(cellNum);
 		
 		//填充单元格
-		drawCellStyle(spreadsheet,rowNum3,cellNum3,value0);
+		// Styling covers rows 0 to rowNum-1 and columns 0 to cellNum3+5 from the sheet's top left
+		// corner.
+		drawCellStyle(spreadsheet,rowNum,cellNum3,value0);
 		
 		JSONObject topicJsonObjY = JSONObject.parseObject(topicJsonObjYStr);
 		Set<Entry<String, Object>> topicJsonObjYEntrys =  topicJsonObjY.entrySet();
